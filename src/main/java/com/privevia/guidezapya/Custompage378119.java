@@ -232,6 +232,7 @@ public class Custompage378119 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// This state is restored in onCreate only when no navigation extra is given.
 		webView.saveState(outState);
 	}

@@ -14,21 +14,21 @@ public final class ActionBarHelper {
 	}
 
 	// Returns the theme the app runs under, as its manifest gives it.
-	public static int a(Context context) {
+	public static int getAppTheme(Context context) {
 		return context.getApplicationInfo().theme;
 	}
 
-	public static void a(ActionBar actionBar, Drawable background) {
+	public static void setBackground(ActionBar actionBar, Drawable background) {
 		actionBar.setBackgroundDrawable(background);
 	}
 
 	// Adds the app menu to a page's options menu.
-	public static void a(MenuInflater inflater, Menu menu) {
+	public static void addAppMenu(MenuInflater inflater, Menu menu) {
 		inflater.inflate(R.menu.app_options_menu, menu);
 	}
 
 	// Handles the app menu's items; returns false for any other item.
-	public static boolean a(Activity activity, MenuItem item) {
+	public static boolean onAppMenuItemSelected(Activity activity, MenuItem item) {
 		if (item.getItemId() == R.id.about) {
 			activity.showDialog(0);
 			return true;

@@ -16,31 +16,31 @@ public final class ActivityLifecycleHelper {
 	}
 
 	// The content's entrance animation is applied here; NONE animates nothing.
-	public static void a(Activity activity, LinearLayout content, ContentAnimation animation) {
+	public static void onCreate(Activity activity, LinearLayout content, ContentAnimation animation) {
 		log(activity, "onCreate");
 	}
 
-	public static void b(Activity activity) {
+	public static void onStart(Activity activity) {
 		log(activity, "onStart");
 	}
 
-	public static void c(Activity activity) {
+	public static void onStop(Activity activity) {
 		log(activity, "onStop");
 	}
 
-	public static void d(Activity activity) {
+	public static void onPause(Activity activity) {
 		log(activity, "onPause");
 	}
 
-	public static void e(Activity activity) {
+	public static void onResume(Activity activity) {
 		log(activity, "onResume");
 	}
 
-	public static void f(Activity activity) {
+	public static void onDestroy(Activity activity) {
 		log(activity, "onDestroy");
 	}
 
-	public static void g(Activity activity) {
+	public static void onBackPressed(Activity activity) {
 		log(activity, "onBackPressed");
 	}
 }

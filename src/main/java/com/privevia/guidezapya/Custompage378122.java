@@ -78,7 +78,7 @@ public class Custompage378122 extends SherlockActivity {
 
 	@Override
 	public void onBackPressed() {
-		ActivityLifecycleHelper.g(this);
+		ActivityLifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 	
@@ -87,10 +87,10 @@ public class Custompage378122 extends SherlockActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custompage378122);
 		if (themeId == -1)
-			themeId = ActionBarHelper.a((Context) this);
+			themeId = ActionBarHelper.getAppTheme((Context) this);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.a(actionBar, themeResolver.a(this, "classic"));
+			ActionBarHelper.setBackground(actionBar, themeResolver.getActionBarBackground(this, "classic"));
 		}
 		
 		// Must run before the getInstance() calls in onPause and onResume, which throw if no
@@ -142,8 +142,8 @@ public class Custompage378122 extends SherlockActivity {
 		}
 		
 		
-		ActivityLifecycleHelper.a(this, (LinearLayout) findViewById(R.id.contentLayout), ContentAnimation.NONE);
-		SessionTracker.a(this);
+		ActivityLifecycleHelper.onCreate(this, (LinearLayout) findViewById(R.id.contentLayout), ContentAnimation.NONE);
+		SessionTracker.countOpening(this);
     }
 
 	@Override
@@ -151,7 +151,7 @@ public class Custompage378122 extends SherlockActivity {
 		Dialog dialog;
 		switch(id) {
 		case 0:
-			dialog = DialogFactory.a(this);
+			dialog = DialogFactory.createAboutDialog(this);
 			break;
 		default:
 			dialog = super.onCreateDialog(id);
@@ -164,7 +164,7 @@ public class Custompage378122 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.a(inflater, menu);
+		ActionBarHelper.addAppMenu(inflater, menu);
 		// The progress methods do nothing until this item is captured. A request made earlier is
 		// applied just below.
 		refreshItem = menu.findItem(R.id.refresh);
@@ -175,7 +175,7 @@ public class Custompage378122 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		ActivityLifecycleHelper.f(this);
+		ActivityLifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}
 	
@@ -199,7 +199,7 @@ public class Custompage378122 extends SherlockActivity {
 			break;
 		}
 		default: {
-			if (!ActionBarHelper.a(this, item))
+			if (!ActionBarHelper.onAppMenuItemSelected(this, item))
 				return super.onOptionsItemSelected(item);
 			return true;
 		}
@@ -209,7 +209,7 @@ public class Custompage378122 extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-		ActivityLifecycleHelper.d(this);
+		ActivityLifecycleHelper.onPause(this);
 		super.onPause();
 		// The WebView is paused after the activity's own pause handling. onResume mirrors this
 		// order.
@@ -227,7 +227,7 @@ public class Custompage378122 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		ActivityLifecycleHelper.e(this);
+		ActivityLifecycleHelper.onResume(this);
 	}
 
 	@Override
@@ -240,13 +240,13 @@ public class Custompage378122 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityLifecycleHelper.b(this);
+		ActivityLifecycleHelper.onStart(this);
 		getSupportActionBar();
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycleHelper.c(this);
+		ActivityLifecycleHelper.onStop(this);
 	}
 }

@@ -10,7 +10,7 @@ public final class DialogFactory {
 	}
 
 	// Dialog 0, About: the app's name and its version.
-	public static Dialog a(Activity activity) {
+	public static Dialog createAboutDialog(Activity activity) {
 		String version;
 		try {
 			version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;

@@ -9,7 +9,7 @@ public final class SessionTracker {
 	private SessionTracker() {
 	}
 
-	public static void a(Activity activity) {
+	public static void countOpening(Activity activity) {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 		String key = activity.getClass().getName();
 		preferences.edit().putInt(key, preferences.getInt(key, 0) + 1).apply();

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 class Custompage378116ChromeClient extends WebChromeClient {
 	private final Custompage378116 page;
 
-	Custompage378116ChromeClient(Custompage378116 page, byte unused) {
+	Custompage378116ChromeClient(Custompage378116 page) {
 		this.page = page;
 	}
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 class Custompage378116WebViewClient extends WebViewClient {
 	private final Custompage378116 page;
 
-	Custompage378116WebViewClient(Custompage378116 page, byte unused) {
+	Custompage378116WebViewClient(Custompage378116 page) {
 		this.page = page;
 	}
 

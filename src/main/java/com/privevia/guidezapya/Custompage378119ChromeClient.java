@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 class Custompage378119ChromeClient extends WebChromeClient {
 	private final Custompage378119 page;
 
-	Custompage378119ChromeClient(Custompage378119 page, byte unused) {
+	Custompage378119ChromeClient(Custompage378119 page) {
 		this.page = page;
 	}
 

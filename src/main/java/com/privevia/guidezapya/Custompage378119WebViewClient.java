@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 class Custompage378119WebViewClient extends WebViewClient {
 	private final Custompage378119 page;
 
-	Custompage378119WebViewClient(Custompage378119 page, byte unused) {
+	Custompage378119WebViewClient(Custompage378119 page) {
 		this.page = page;
 	}
 

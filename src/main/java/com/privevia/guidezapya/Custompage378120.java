@@ -97,10 +97,10 @@ public class Custompage378120 extends SherlockActivity {
 		// instance exists.
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Custompage378120ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage378120ChromeClient(this));
 		if (geolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
-		webView.setWebViewClient(new Custompage378120WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage378120WebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 class Custompage378120ChromeClient extends WebChromeClient {
 	private final Custompage378120 page;
 
-	Custompage378120ChromeClient(Custompage378120 page, byte unused) {
+	Custompage378120ChromeClient(Custompage378120 page) {
 		this.page = page;
 	}
 

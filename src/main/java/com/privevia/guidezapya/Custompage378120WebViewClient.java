@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 class Custompage378120WebViewClient extends WebViewClient {
 	private final Custompage378120 page;
 
-	Custompage378120WebViewClient(Custompage378120 page, byte unused) {
+	Custompage378120WebViewClient(Custompage378120 page) {
 		this.page = page;
 	}
 

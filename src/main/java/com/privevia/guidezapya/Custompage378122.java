@@ -97,10 +97,10 @@ public class Custompage378122 extends SherlockActivity {
 		// instance exists.
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Custompage378122ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage378122ChromeClient(this));
 		if (geolocationEnabled)
 			webView.getSettings().setGeolocationEnabled(true);
-		webView.setWebViewClient(new Custompage378122WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage378122WebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

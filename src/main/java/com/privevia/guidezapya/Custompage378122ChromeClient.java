@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 class Custompage378122ChromeClient extends WebChromeClient {
 	private final Custompage378122 page;
 
-	Custompage378122ChromeClient(Custompage378122 page, byte unused) {
+	Custompage378122ChromeClient(Custompage378122 page) {
 		this.page = page;
 	}
 

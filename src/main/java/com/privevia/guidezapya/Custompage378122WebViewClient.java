@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 class Custompage378122WebViewClient extends WebViewClient {
 	private final Custompage378122 page;
 
-	Custompage378122WebViewClient(Custompage378122 page, byte unused) {
+	Custompage378122WebViewClient(Custompage378122 page) {
 		this.page = page;
 	}
 

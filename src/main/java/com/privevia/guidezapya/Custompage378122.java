@@ -1,7 +1,6 @@
 package com.privevia.guidezapya;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -87,7 +86,7 @@ public class Custompage378122 extends SherlockActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custompage378122);
 		if (themeId == -1)
-			themeId = ActionBarHelper.getAppTheme((Context) this);
+			themeId = ActionBarHelper.getAppTheme(this);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setBackground(actionBar, themeResolver.getActionBarBackground(this, "classic"));
@@ -108,9 +107,8 @@ public class Custompage378122 extends SherlockActivity {
 		webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);
 		
-		int sdkVersion = Build.VERSION.SDK_INT;
         // Plugin state is set only from API level 8 upward.
-        if (sdkVersion > Build.VERSION_CODES.ECLAIR_MR1) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
         	webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 		// One flag drives all four zoom and viewport settings.

@@ -60,7 +60,7 @@ public class CustompageTest {
 	private void open(String extra) throws Exception {
 		controller = Start.launch(page, extra).setup();
 		activity = controller.get();
-		webView = (WebView) activity.findViewById(R.id.webView1);
+		webView = activity.findViewById(R.id.webView1);
 	}
 
 	@Test
@@ -97,7 +97,7 @@ public class CustompageTest {
 	public void recreationKeepsTheHistoryUnlessAnExtraIsGiven() throws Exception {
 		visit(assets + "/index.html", assets + "/two.html");
 		controller.recreate();
-		webView = (WebView) controller.get().findViewById(R.id.webView1);
+		webView = controller.get().findViewById(R.id.webView1);
 		assertEquals(assets + "/two.html", webView.getUrl());
 		assertTrue(webView.canGoBack());
 
@@ -132,7 +132,7 @@ public class CustompageTest {
 	public void refreshItemShowsProgressWhileAPageLoads() throws Exception {
 		// A load that starts before the menu exists shows once the menu is made.
 		controller = Start.launch(page, null).create();
-		webView = (WebView) controller.get().findViewById(R.id.webView1);
+		webView = controller.get().findViewById(R.id.webView1);
 		webView.getWebViewClient().onPageStarted(webView, assets + "/index.html", null);
 		Menu menu = Start.optionsMenu(controller.start().postCreate(null).resume().visible().get());
 		assertTrue(((ProgressBar) menu.findItem(R.id.refresh).getActionView()).isIndeterminate());

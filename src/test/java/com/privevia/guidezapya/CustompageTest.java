@@ -20,7 +20,6 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// The four pages' jobs, each page started from the launcher as the app starts it.
+// What each of the four pages does, each page started from the launcher as the app starts it.
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class CustompageTest {
 	@Parameters(name = "Custompage{0}")
@@ -144,8 +143,7 @@ public class CustompageTest {
 
 	@Test
 	public void downloadIsHandedToAnotherApp() {
-		ShadowWebView shadow = shadowOf(webView);
-		shadow.getDownloadListener().onDownloadStart("https://example.com/guide.pdf", "agent", "", "application/pdf", 10);
+		shadowOf(webView).getDownloadListener().onDownloadStart("https://example.com/guide.pdf", "agent", "", "application/pdf", 10);
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals("https://example.com/guide.pdf", started.getDataString());
